@@ -104,14 +104,15 @@ public class StarCatcherTest {
 		}
 		assertTrue(rocket.getX() < 720);
 		float rocketX = rocket.getX();
+		List<Entity> planets = of(game, "Planet");
 		List<Float> planetXs = new ArrayList<>();
-		for (Entity planet : of(game, "Planet")) {
+		for (Entity planet : planets) {
 			planetXs.add(planet.getX());
 		}
 		Play.run(1000);
 		assertTrue(rocket.getX() > rocketX);
 		for (int i = 0; i < planetXs.size(); i++) {
-			assertTrue(of(game, "Planet").get(i).getX() < planetXs.get(i));
+			assertTrue(planets.get(i).getX() < planetXs.get(i));
 		}
 	}
 
