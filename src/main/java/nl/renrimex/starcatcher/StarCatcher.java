@@ -505,8 +505,9 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 					fallingStar.setVisible(true);
 				}
 				
-				// Planet hits are checked on every scene update, after the star check.
-				checkCollision();
+				// Planet hits are checked on every scene update, after the star check, until the
+				// first hit has opened the collision dialog.
+				if(planetCollision == null) checkCollision();
 				
 			}
 		});	
@@ -521,6 +522,13 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 		
 		
 	}		
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Each level is a new instance, so the finished one lets go of the accelerometer.
+		this.sensorManager.unregisterListener(this);
+	}
 
 	
 	@Override

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowSensor;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
+	/** Drives the last launched StarCatcher through the rest of its life. */
+	static ActivityController<StarCatcher> controller;
+
 	/** Launches StarCatcher, with the "level" extra when level is not null. */
 	static StarCatcher launch(Integer level) {
 		Context app = RuntimeEnvironment.getApplication();
@@ -41,7 +45,8 @@ public class Play {
 		if (level != null) {
 			intent.putExtra("level", level.intValue());
 		}
-		return Robolectric.buildActivity(StarCatcher.class, intent).setup().get();
+		controller = Robolectric.buildActivity(StarCatcher.class, intent).setup();
+		return controller.get();
 	}
 
 	/** Delivers an accelerometer reading: values[0] steers down, values[1] right. */

@@ -1,12 +1,15 @@
 package nl.renrimex.starcatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test a job of StarCatcher, played through tilt readings, touches and frames. */
@@ -88,6 +92,8 @@ public class StarCatcherTest {
 		assertEquals(StarCatcher.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("level", 0));
 		assertTrue(game.isFinishing());
+		Play.controller.pause().stop().destroy();
+		assertFalse(shadowOf((SensorManager) game.getSystemService(Context.SENSOR_SERVICE)).hasListener(game));
 	}
 
 	@Test
@@ -129,6 +135,10 @@ public class StarCatcherTest {
 	public void crashingIntoAPlanetReplaysTheLevel() {
 		StarCatcher game = Play.launch(2);
 		chase(game, of(game, "Planet").get(0), () -> Play.dialog() != null);
+		// held on the planet, the ship crashes once: one crash dialog is shown, not one a frame
+		int[] frames = {0};
+		chase(game, of(game, "Planet").get(0), () -> frames[0]++ == 10);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		AlertDialog dialog = Play.dialog();
 		assertEquals(game.getString(R.string.collision1) + " Mercury. " + game.getString(R.string.collision2) + "!",
 				shadowOf(dialog).getTitle().toString());
