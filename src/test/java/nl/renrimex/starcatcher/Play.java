@@ -55,7 +55,7 @@ public class Play {
 				.setSensor(sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {v0, v1, 0}).build());
 	}
 
-	private static SensorManager sensors() {
+	static SensorManager sensors() {
 		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 	}
 

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +91,7 @@ public class StarCatcherTest {
 		assertEquals(2, next.getIntExtra("level", 0));
 		assertTrue(game.isFinishing());
 		Play.controller.pause().stop().destroy();
-		assertFalse(shadowOf((SensorManager) game.getSystemService(Context.SENSOR_SERVICE)).hasListener(game));
+		assertFalse(shadowOf(Play.sensors()).hasListener(game));
 	}
 
 	@Test
