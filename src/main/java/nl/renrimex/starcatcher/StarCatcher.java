@@ -71,7 +71,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 	private static final int DIALOG_COLLISION = 1;
 	private final static float FONT_SIZE = 48;
 	// CONTROLS The speed of the stars
-	private final static float DEMO_VELOCITY = 50;
+	private final static float STAR_VELOCITY = 50;
 
 	// For the physics
 	public final static short CATEGORYBIT_WALL = 1;
@@ -132,14 +132,14 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 	private int mBGHeight;
 	private Sprite droid;
 	private Sound mPingSound;
-	private Sound mTankSound;
+	private Sound mCollisionSound;
 	private PhysicsWorld mPhysicsWorld;
 	private Texture mPlanetTexture;	
 	private TiledTextureRegion mPlanetTextureRegion;
 	private Planet MERCURY, VENUS, EARTH, MARS, JUPITER, SATURN, URANUS, NEPTUNE, planetCollision;
-	private ChangeableText textStroke;
+	private ChangeableText textScoreStroke;
 	private ChangeableText textLevelStroke;	
-	private int  sX, sY, accellerometerSpeedX, accellerometerSpeedY;
+	private int  sX, sY, accelerometerSpeedX, accelerometerSpeedY;
 
 	// ===========================================================
 	// Methods for/from SuperClass/Interfaces
@@ -260,7 +260,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 		}
 		
 		try {
-			this.mTankSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "flashbang.wav");
+			this.mCollisionSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "flashbang.wav");
 		} catch (IOException e) {
 			Debug.e(e);
 		}
@@ -369,7 +369,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 		final FallingStar fallingStar = new FallingStar(centerX, 0, this.mStarFaceTextureRegion);
 		final PhysicsHandler physicsHandler = new PhysicsHandler(fallingStar);
 		fallingStar.registerUpdateHandler(physicsHandler);
-		physicsHandler.setVelocity(-DEMO_VELOCITY,DEMO_VELOCITY);
+		physicsHandler.setVelocity(-STAR_VELOCITY,STAR_VELOCITY);
 		this.scene.attachChild(fallingStar);
 
 		// ///////////////////////////////////////////////////
@@ -470,8 +470,8 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 		this.scene.attachChild(textLevelStroke);
 
 		// text on the bottom right side of the screen with the score		
-		textStroke = new ChangeableText(cameraWidth - this.mStrokeFont.getStringWidth("SCORE:0000"), cameraHeight - this.mStrokeFont.getLineHeight(), this.mStrokeFont, "SCORE:  0");
-		this.scene.attachChild(textStroke);
+		textScoreStroke = new ChangeableText(cameraWidth - this.mStrokeFont.getStringWidth("SCORE:0000"), cameraHeight - this.mStrokeFont.getLineHeight(), this.mStrokeFont, "SCORE:  0");
+		this.scene.attachChild(textScoreStroke);
 
 		// /////////////////////////////////////////
 		// Updates the score when a star has been hooked
@@ -491,8 +491,8 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 					fallingStar.setPosition(0, 0);
 					
 					score++;
-					textStroke.setText("SCORE: " + score);
-					scene.attachChild(textStroke);
+					textScoreStroke.setText("SCORE: " + score);
+					scene.attachChild(textScoreStroke);
 					mPingSound.play();
 					
 					// Reaching maxScore (10) opens the next-level dialog. The score keeps counting
@@ -554,8 +554,8 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 			switch (event.sensor.getType()) {
 			case Sensor.TYPE_ACCELEROMETER:
 				// Save the X and Y position sensor.
-				accellerometerSpeedX = (int) event.values[1];
-				accellerometerSpeedY = (int) event.values[0];
+				accelerometerSpeedX = (int) event.values[1];
+				accelerometerSpeedY = (int) event.values[0];
 				break;
 			}
 		}
@@ -567,7 +567,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 	 */
 	private void updateSpritePosition() {
 	        //since the values are bigger than 0 we must include boundaries
-	        if (accellerometerSpeedX != 0 || accellerometerSpeedY != 0) {
+	        if (accelerometerSpeedX != 0 || accelerometerSpeedY != 0) {
 	            int tL = 0;
 	            int lL = 0;
 
@@ -576,23 +576,23 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 	            int bL = cameraHeight - (int)droid.getHeight();
 
 	            if (sX >= lL) {
-	                sX += accellerometerSpeedX;
+	                sX += accelerometerSpeedX;
 	            } else {
 	                sX = lL;
 	            }
 	            if (sX <= rL) {
-	                sX += accellerometerSpeedX;
+	                sX += accelerometerSpeedX;
 	            } else {
 	                sX = rL;
 	            }
 	            if (sY >= tL) {
 
-	            	sY += accellerometerSpeedY;
+	            	sY += accelerometerSpeedY;
 	            } else {
 	                sY = tL;
 	            }
 	            if (sY <= bL) {
-	            	sY += accellerometerSpeedY;
+	            	sY += accelerometerSpeedY;
 	            } else {
 	                sY = bL;
 	            }
@@ -619,12 +619,12 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 	}
 		 
 	private void initNewLevel(Context ctx ){
-		Intent intentsn = new Intent(ctx, nl.renrimex.starcatcher.StarCatcher.class);
+		Intent intent = new Intent(ctx, nl.renrimex.starcatcher.StarCatcher.class);
 		Bundle extras = new Bundle();
 		// The level is the only state handed on. The score starts again at 0 in the new instance.
 		extras.putInt("level", level + 1);
-		intentsn.putExtras(extras);		
-		startActivity(intentsn);  // start intent StarCatcher
+		intent.putExtras(extras);		
+		startActivity(intent);  // start intent StarCatcher
 	}
 	/**
 	 * Creates the dialog shown after a level finishes or after a collision with a planet
@@ -700,7 +700,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 	 * Will show the dialog after you get caught by the planet
 	 * 
 	 */
-	private void collisonDialog() { // show msg dialog
+	private void collisionDialog() { // show msg dialog
 	     // This is posted to the UI thread for the same reason as nextLevelDialog.
 	     runOnUiThread( new Runnable() {          
 	         public void run() {
@@ -825,35 +825,35 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 		if(this.droid.collidesWith(MERCURY)) {
 			playCollisionSound();
 			planetCollision = MERCURY; 
-			collisonDialog();
+			collisionDialog();
 		} else if(this.droid.collidesWith(VENUS)) {
 			playCollisionSound();
 			planetCollision = VENUS; 
-			collisonDialog();
+			collisionDialog();
 		} else if(this.droid.collidesWith(EARTH)) {
 			playCollisionSound();
 			planetCollision = EARTH; 
-			collisonDialog();
+			collisionDialog();
 		} else if(this.droid.collidesWith(MARS)) {
 			playCollisionSound();
 			planetCollision = MARS; 
-			collisonDialog();
+			collisionDialog();
 		} else if(this.droid.collidesWith(JUPITER)) {
 			playCollisionSound();
 			planetCollision = JUPITER; 
-			collisonDialog();
+			collisionDialog();
 		} else if(this.droid.collidesWith(SATURN)) {
 			playCollisionSound();
 			planetCollision = SATURN; 
-			collisonDialog();
+			collisionDialog();
 		} else if(this.droid.collidesWith(URANUS)) {
 			playCollisionSound();
 			planetCollision = URANUS; 
-			collisonDialog();
+			collisionDialog();
 		} else if(this.droid.collidesWith(NEPTUNE)) {
 			playCollisionSound();
 			planetCollision = NEPTUNE; 
-			collisonDialog();
+			collisionDialog();
 		} 		
 			
 	}
@@ -906,11 +906,11 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 		int rocketY = randomGenerator.nextInt((cameraHeight - this.mPlanetTextureRegion.getHeight())) ;
 		
 		Rocket rocket = new Rocket(rocketX,rocketY,this.mPlanetTextureRegion);		
-		PhysicsHandler physicsHandlerPlanet = new PhysicsHandler(rocket);
-		rocket.registerUpdateHandler(physicsHandlerPlanet);
+		PhysicsHandler physicsHandlerRocket = new PhysicsHandler(rocket);
+		rocket.registerUpdateHandler(physicsHandlerRocket);
 		// The velocity is positive, so rockets fly right at 20 to 49 px per second, against the
 		// flow of the planets.
-		physicsHandlerPlanet.setVelocityX(randomGenerator.nextInt(30)+20);
+		physicsHandlerRocket.setVelocityX(randomGenerator.nextInt(30)+20);
 		this.scene.attachChild(rocket);
 		
 		
@@ -949,7 +949,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 	}
 	
 	private void playCollisionSound() {
-		this.mTankSound.play();
+		this.mCollisionSound.play();
 		for(int i=0; i<100; i=i*10+1 ) {
 			
 		}
