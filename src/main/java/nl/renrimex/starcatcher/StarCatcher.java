@@ -14,7 +14,6 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -91,7 +90,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 			+ CATEGORYBIT_CIRCLE;
 
 	// ///////////////////////////////////////////////////////////
-	// Box2d physcis constats
+	// Box2d physics constants
 	// ///////////////////////////////////////////////////////////
 	public static final FixtureDef WALL_FIXTURE_DEF = PhysicsFactory
 			.createFixtureDef(0, 0.5f, 0.5f, false, CATEGORYBIT_WALL,
@@ -148,8 +147,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 	@Override
 	public Engine onLoadEngine() {
 		// Size of display
-		WindowManager w = getWindowManager();
-		Display d = w.getDefaultDisplay();
+		Display d = getWindowManager().getDefaultDisplay();
 
 		cameraWidth = d.getWidth();
 		cameraHeight = d.getHeight();
@@ -619,7 +617,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 	}
 		 
 	private void initNewLevel(Context ctx ){
-		Intent intent = new Intent(ctx, nl.renrimex.starcatcher.StarCatcher.class);
+		Intent intent = new Intent(ctx, StarCatcher.class);
 		Bundle extras = new Bundle();
 		// The level is the only state handed on. The score starts again at 0 in the new instance.
 		extras.putInt("level", level + 1);
@@ -875,7 +873,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 		int planetX = cameraWidth+randomGenerator.nextInt(300);
 		// nextInt needs a positive bound, so cameraHeight must exceed the region height or this
 		// throws. With 480 and 128, y falls in 0 to 351.
-		int planetY = randomGenerator.nextInt((cameraHeight - this.mPlanetTextureRegion.getHeight())) ;
+		int planetY = randomGenerator.nextInt(cameraHeight - this.mPlanetTextureRegion.getHeight()) ;
 		
 		Planet planet = new Planet(planetX,planetY,this.mPlanetTextureRegion,planetAsset,planetName,drawable);		
 		PhysicsHandler physicsHandlerPlanet = new PhysicsHandler(planet);
@@ -903,7 +901,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 		int rocketX = cameraWidth+randomGenerator.nextInt(300);
 		// The same positive-bound rule applies here: the rocket region must be shorter than
 		// cameraHeight.
-		int rocketY = randomGenerator.nextInt((cameraHeight - this.mPlanetTextureRegion.getHeight())) ;
+		int rocketY = randomGenerator.nextInt(cameraHeight - this.mPlanetTextureRegion.getHeight()) ;
 		
 		Rocket rocket = new Rocket(rocketX,rocketY,this.mPlanetTextureRegion);		
 		PhysicsHandler physicsHandlerRocket = new PhysicsHandler(rocket);
@@ -940,7 +938,7 @@ public class StarCatcher extends BaseGameActivity implements SensorEventListener
 			if(mX > cameraWidth + 128) {
 				Random randomGenerator = new Random();
 				// Re-enter from the left side once fully off screen
-				this.mX = randomGenerator.nextInt((10));
+				this.mX = randomGenerator.nextInt(10);
 				this.mY = randomGenerator.nextInt(cameraHeight/2);
 			}
 		
